@@ -1,0 +1,12 @@
+package lut.generator.luts.lutGenerator
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+
+/**
+ * Passing a null bitmap clears whatever the image view showed.
+ */
+internal suspend fun applyIsolateCoroutine(imageView: ImageView, myBit: Bitmap?) {
+    imageView.setImageBitmap(myBit)
+
+}

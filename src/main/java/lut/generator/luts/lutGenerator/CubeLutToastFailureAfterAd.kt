@@ -1,0 +1,12 @@
+package lut.generator.luts.lutGenerator
+
+import android.widget.Toast
+
+/**
+ * Long toast for a failed cube export started after the ad.
+ */
+class CubeLutToastFailureAfterAd(private val generator: LutGenerator) : Function1<String, Unit> {
+    override fun invoke(message: String) {
+        Toast.makeText(generator.requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+}

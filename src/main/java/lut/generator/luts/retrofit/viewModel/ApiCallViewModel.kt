@@ -1,0 +1,236 @@
+package lut.generator.luts.retrofit.viewModel
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lut.generator.luts.retrofit.viewModel.models.LutDataDiscover
+import lut.generator.luts.retrofit.viewModel.models.PhotoUploadData
+import lut.generator.luts.util.myLog
+
+@Suppress("UNCHECKED_CAST")
+class ApiCallViewModel : ViewModel() {
+
+    /**
+     * One job per request kind. Each starter cancels the previous job of its kind before
+     * launching, so only the latest call of a kind keeps running. These scopes are not tied to the
+     * ViewModel, so clearing it cancels none of them.
+     */
+    private var sendReportApiJob : Job? = null
+    private var sendDeleteApiJob : Job? = null
+    private var getUserLuts : Job? = null
+    private var saveFSdata :Job? = null
+    private var postFSdata :Job? = null
+    private var updateFSdata :Job? = null
+    private var getVersionHistory :Job? = null
+    private var uploadFS :Job? = null
+    private var getAllData :Job? = null
+    val db: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val liveReportStatus = MutableLiveData<Boolean>()
+    val liveDeleteStatus = MutableLiveData<Boolean>()
+    val liveFBgetData = MutableLiveData<List<DocumentSnapshot>>()
+    val liveUploadFS = MutableLiveData<PhotoUploadData>()
+    val livePostFS = MutableLiveData<Boolean>()
+    val liveLutData = MutableLiveData<LutDataDiscover>()
+    val showFailureLuts = MutableLiveData<Boolean>()
+
+    fun getDataFB(
+        collectionName: String,
+        keyName: String = "",
+        value: String = ""
+    ) {
+        // Cancelling stops only a coroutine that is still running. A Firestore listener that an
+        // earlier job already registered still fires.
+        getAllData?.cancel()
+        getAllData = CoroutineScope(Dispatchers.IO).launch {
+            getDataFBWork(keyName, value, this@ApiCallViewModel, collectionName)
+        }
+    }
+
+
+     fun sendReportToForms(context: Context, message: String) {
+        sendReportApiJob?.cancel()
+        sendReportApiJob = CoroutineScope(Dispatchers.IO).launch {
+            sendReportToFormsWork(context, this@ApiCallViewModel, message)
+        }
+    }
+
+
+     fun sendDeleteForms(context: Context, message: String) {
+        sendDeleteApiJob?.cancel()
+        sendDeleteApiJob = CoroutineScope(Dispatchers.IO).launch {
+            sendDeleteFormsWork(context, this@ApiCallViewModel, message)
+        }
+    }
+
+
+
+    fun getVersionHistory(
+        collectionName: String, onSuccess: (List<DocumentSnapshot>) -> Unit, onFailure: (Exception) -> Unit
+    ) {
+        getVersionHistory?.cancel()
+        getVersionHistory = CoroutineScope(Dispatchers.IO).launch {
+            // A failed query reaches onFailure, not this catch. The catch only absorbs coroutine
+            // cancellation, which on the JVM uses this same CancellationException class.
+            try {
+                myLog("checkViewCall", "api started")
+                // This block only registers listeners and returns at once, so cancelling after
+                // this point does not stop onSuccess or onFailure. Listeners added without an
+                // executor run on the main thread.
+                withContext(Dispatchers.Main) {
+                    db.collection(collectionName)
+                        .get()
+                        .addOnSuccessListener { documents ->
+                            onSuccess(documents.documents)
+                        }
+                        .addOnFailureListener { exception ->
+                            onFailure(exception)
+                        }
+                }
+            } catch (ce: CancellationException) {
+            }
+        }
+    }
+
+    fun getUserLuts(
+        collectionName: String,
+        keyName: String,
+        value: String,
+        lastVisible: DocumentSnapshot?,
+        onSuccess: (List<DocumentSnapshot>) -> Unit,
+        onFailure: (Exception) -> Unit
+    ) {
+        getUserLuts?.cancel()
+        getUserLuts = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                myLog("checkViewCall", "api started")
+
+                // The query is built and started on the main thread, so onSuccess is delivered
+                // there too.
+                withContext(Dispatchers.Main) {
+                getUserLutsWork(
+                    this@ApiCallViewModel,
+                    collectionName,
+                    keyName,
+                    value,
+                    lastVisible,
+                    onSuccess
+                )
+
+                }
+            } catch (e: Exception) {
+                // Exceptions thrown while building or starting the query are reported through
+                // getUserLutsFailureWork on the main thread. onFailure is never called from here.
+                withContext(Dispatchers.Main){
+                    getUserLutsFailureWork(e, this@ApiCallViewModel)
+
+                }
+            }
+        }
+    }
+
+
+       fun uploadImageFS(
+           userSelectedImage: Uri,
+           folderName: String,
+           requireContext: Context
+       ) {
+
+           uploadFS?.cancel()
+           uploadFS = CoroutineScope(Dispatchers.IO).launch {
+               uploadImageFSWork(requireContext, userSelectedImage, this@ApiCallViewModel)
+           }
+       }
+
+
+    //save
+    fun postFSdata(
+        collectionName: String,
+        keyName: String,
+        value: String,
+        userProfile: Any
+        , url: String = "",  bitmap: Bitmap? = null) {
+        postFSdata?.cancel()
+        postFSdata = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                myLog("checkViewCall", "firestore api call")
+                withContext(Dispatchers.Main) {
+                    postFSdataWork(
+                        this@ApiCallViewModel,
+                        collectionName,
+                        keyName,
+                        value,
+                        userProfile,
+                        url,
+                        bitmap
+                    )
+                }
+            } catch (e: Exception) {
+                // Failures here are only logged. No LiveData or callback is updated from this
+                // catch, so the caller gets no signal.
+                myLog("lutPage", "api call fail 2")
+                myLog("checkViewCall", "catch 1 " + e.message)
+            }
+        }
+    }
+
+    internal fun saveUserDataToFirestore(
+        collectionName: String?,
+        userProfile: Any,
+        url: String? = "", bitmap: Bitmap? = null
+    ) {
+        saveFSdata?.cancel()
+        saveFSdata = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                withContext(Dispatchers.Main) {
+                    saveUserDataToFirestoreWork(
+                        this@ApiCallViewModel,
+                        collectionName,
+                        userProfile,
+                        bitmap,
+                        url
+                    )
+                }
+            } catch (e: Exception) {
+                // As with posting, a failed save is only logged.
+                myLog("lutPage", "api call catch 24 " + e.message)
+                myLog("checkViewCall", "save catch 2 " + e.message)
+            }
+        }
+    }
+
+    internal fun updateUserDataInFirestore(
+        collectionName: String?,
+        documentId: String?,
+        userProfile: Any
+    ) {
+        updateFSdata?.cancel()
+        updateFSdata = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                myLog("checkViewCall", "update api call")
+                withContext(Dispatchers.Main) {
+                    updateUserDataInFirestoreWork(
+                        this@ApiCallViewModel,
+                        collectionName,
+                        documentId,
+                        userProfile
+                    )
+                }
+            } catch (e: Exception) {
+                // As with posting, a failed update is only logged.
+                myLog("checkViewCall", "catch 22 " + e.message + " ")
+            }
+        }
+    }
+
+
+}
