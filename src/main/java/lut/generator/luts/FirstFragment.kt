@@ -629,7 +629,7 @@ class FirstFragment : Fragment() {
             if (status == "logout") {
                 signOut()
             } else if (status == "update") {
-                openAppInPlayStore(context = requireContext())
+                openAppInPlayStore(requireContext = requireContext())
             }
 
             warnDialog!!.dismiss()
@@ -726,7 +726,7 @@ class FirstFragment : Fragment() {
 
             dialogBinding.updateAvailable.setOnClickListener {
 
-                openAppInPlayStore(context = requireContext())
+                openAppInPlayStore(requireContext = requireContext())
 
             }
             dialogBinding.logo.setOnClickListener {

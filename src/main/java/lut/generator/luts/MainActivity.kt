@@ -7,6 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import com.google.android.gms.ads.MobileAds
@@ -39,6 +40,7 @@ class MainActivity : AppCompatActivity() {
         forceCheckForUpdate(this,textViewContent)
 
         setContentView(binding.root)
+        appBarConfiguration = AppBarConfiguration((supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController.graph)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

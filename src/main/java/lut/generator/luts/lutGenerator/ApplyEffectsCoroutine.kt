@@ -12,6 +12,7 @@ import com.google.firebase.FirebaseNetworkException
 
 import lut.generator.luts.R
 import lut.generator.luts.util.isNetworkConnected
+import lut.generator.luts.util.isolateColorWithTolerance
 
 /**
  * Builds one matrix from every slider. Each postConcat applies its step after all earlier ones, so

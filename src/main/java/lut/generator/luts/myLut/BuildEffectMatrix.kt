@@ -4,16 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.ColorMatrix
+import androidx.fragment.app.Fragment
 
 import lut.generator.luts.R
 import lut.generator.luts.retrofit.viewModel.models.LutValues
+import lut.generator.luts.util.isolateColorWithTolerance
 
 /**
  * Builds one matrix from all sliders. Each stage is post-concatenated, so it acts on the output of
  * the earlier stages. Reordering changes the result because later scales also scale earlier
  * offsets. The callback runs before this returns.
  */
-fun ShowLut.buildEffectMatrix(lutValues: LutValues, callback: (ColorMatrix) -> Unit) {
+fun Fragment.buildEffectMatrix(lutValues: LutValues, callback: (ColorMatrix) -> Unit) {
     val effectMatrix = ColorMatrix()
 
     val brightnessMatrix = ColorMatrix()

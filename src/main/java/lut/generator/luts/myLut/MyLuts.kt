@@ -162,13 +162,13 @@ class MyLuts : Fragment() {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (userLutsData == null) {
                     try {
-                        binding.loaderInclude.hideLoader()
+                        hideLoader(binding.loaderInclude)
                     } catch (e: Exception) {
                         myLog("lutPage", "catch2 ${e.message}")
                     }
 
                     try {
-                        binding.emptyState.slideUpUI()
+                        slideUpUI(binding.emptyState)
                     } catch (e: Exception) {
                         myLog("lutPage", "catch1 ${e.message}")
                     }
@@ -218,7 +218,7 @@ class MyLuts : Fragment() {
         }
 
     private fun convertUriToBitmap(selectedImageUri: Uri) {
-        binding.loaderInclude.showLoader()
+        showLoader(binding.loaderInclude)
         MainScope().launch {
             val bitmap = withContext(Dispatchers.IO) {
                 // A null stream yields a null bitmap. use closes the stream, and decoding runs off
@@ -227,7 +227,7 @@ class MyLuts : Fragment() {
                     BitmapFactory.decodeStream(it)
                 }
             }
-            binding.loaderInclude.hideLoader()
+            hideLoader(binding.loaderInclude)
         }
     }
 
@@ -242,7 +242,7 @@ class MyLuts : Fragment() {
         // loads rely on isLoading and the swipe indicator.
         if (loadOnce) {
             loadOnce = false
-            binding.loaderInclude.showLoader()
+            showLoader(binding.loaderInclude)
         }
 
         isLoading = true
@@ -252,7 +252,7 @@ class MyLuts : Fragment() {
             email,
             offset,
             { docTest ->
-                binding.loaderInclude.hideLoader()
+                hideLoader(binding.loaderInclude)
                 isLoading = false
 
                 myLog("lutPage", "success invoke")
@@ -297,7 +297,7 @@ class MyLuts : Fragment() {
 
                     userLuts.add(
                         LutListOfUser(
-                            lutImage = lutImage,
+                            url = lutImage,
                             lutValues = LutValues(
                                 exposure = exposure,
                                 contrast = contrast,
@@ -324,7 +324,7 @@ class MyLuts : Fragment() {
                 // still falls through and rebinds the accumulated list.
                 if (userLuts.isEmpty() && userLutsData == null) {
                     myLog("lutPage", "data empty show snackbar")
-                    binding.emptyState.slideUpUI()
+                    slideUpUI(binding.emptyState)
                     return@getUserLuts
                 } else {
                     binding.emptyState.visibility = View.GONE
@@ -360,7 +360,7 @@ class MyLuts : Fragment() {
             }
         }
 
-        mAdapter!!.setOnItemClick { item, binding, status, _ ->
+        mAdapter!!.onItemClick = { item, binding, status, _ ->
             myLog("apple01", "onItemClick : $status")
             try {
                 // Tool settings are cleared and the tapped item is stored before leaving, so the

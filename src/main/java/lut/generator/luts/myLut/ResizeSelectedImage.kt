@@ -8,6 +8,6 @@ import lut.generator.luts.util.resizeImage
 /**
  * requireContext() throws when no context is attached; 1080 is passed to resizeImage.
  */
-fun ShowLut.resizeSelectedImage(uri: Uri): Bitmap {
+fun ShowLut.resizeSelectedImage(uri: Uri): Bitmap? {
     return resizeImage(requireContext().contentResolver, uri, 1080)
 }

@@ -11,6 +11,6 @@ object ScreenshotSaver {
         // A new random number is passed on each save; values can repeat.
         val nextInt = Random.nextInt()
         val context = filter.requireContext()
-        saveBitmapToGallery(captured, context, "Lut_preview", num = nextInt)
+        saveBitmapToGallery(captured, context, "Lut_preview", notificationId = nextInt)
     }
 }

@@ -214,7 +214,7 @@ class OwnLuts : Fragment() {
 
                         try {
                             topBar.uploadLay.visibility = View.GONE
-                            emptyState.slideUpUI()
+                            slideUpUI(emptyState)
                         }catch (ex:Exception){myLog("lutPage","catch1 ${ex.message}")}
                         myLog("lutPage","show failure msg")
                         swipeToRefresh.isRefreshing = false
@@ -276,9 +276,9 @@ class OwnLuts : Fragment() {
     }
     private fun startUploadingLut(resultBitmap:Bitmap){
         try {
-            val resizeImg = resultBitmap.resize()
+            val resizeImg = resize(resultBitmap)
             try{
-                if (requireContext().isNetworkConnected()){
+                if (isNetworkConnected(requireContext())){
                     ImageUploader().uploadImageToDrive(resizeImg){url->
                         if(url != ""){
                             val uploadModal = UploadDataToApi(
@@ -358,7 +358,7 @@ class OwnLuts : Fragment() {
             // leaves the current list on screen.
             if (list.isEmpty() && userUploadedData == null){
                 myLog("lutPage","data empty show snackbar")
-                    binding.emptyState.slideUpUI()
+                    slideUpUI(binding.emptyState)
                 return@getUserLuts
             }else{
                 binding.emptyState.visibility = View.GONE
@@ -390,12 +390,12 @@ class OwnLuts : Fragment() {
                 }
             }
         }
-        mAdapter!!.setOnItemClick{item,binding, onLut, pos ->
+        mAdapter!!.onItemClick = {item,binding, onLut, pos ->
             myLog("apple01","onItemClick : $onLut")
             try {
                 userItem = LutListOfUser(
-                    onLut = item.url,
-                    values = LutValues(
+                    url = item.url,
+                    lutValues = LutValues(
                         310,
                         0,
                         0,

@@ -1006,7 +1006,7 @@ private fun isColorInToleranceRange(color: Int, targetColor: Int, tolerance: Int
     return alphaInRange && redInRange && greenInRange && blueInRange
 }
 
-private fun isolateColorWithTolerance(src: Bitmap, targetColor: Int, tolerance: Int): Bitmap {
+fun isolateColorWithTolerance(src: Bitmap, targetColor: Int, tolerance: Int): Bitmap {
     val width = src.width
     val height = src.height
     val pixels = IntArray(width * height)
@@ -1026,7 +1026,7 @@ private fun isolateColorWithTolerance(src: Bitmap, targetColor: Int, tolerance: 
     return alteredBitmap
 }
 
-private suspend fun  applyIsolate(bitmap: Bitmap, color: String, isoIntensity: Int): Bitmap =
+suspend fun  applyIsolate(bitmap: Bitmap, color: String, isoIntensity: Int): Bitmap =
         try {
             // Integer halving: the stored default of 100 adds 50, so ORANGE compares with
             // tolerance 90. A tolerance of 255 or more keeps every pixel in colour.

@@ -52,7 +52,7 @@ class ApiCallViewModel : ViewModel() {
         // earlier job already registered still fires.
         getAllData?.cancel()
         getAllData = CoroutineScope(Dispatchers.IO).launch {
-            getDataFBWork(keyName, value, this@ApiCallViewModel, collectionName)
+            getDataFbLauncher(keyName, value, this@ApiCallViewModel, collectionName)
         }
     }
 
@@ -117,7 +117,7 @@ class ApiCallViewModel : ViewModel() {
                 // The query is built and started on the main thread, so onSuccess is delivered
                 // there too.
                 withContext(Dispatchers.Main) {
-                getUserLutsWork(
+                getUserLutsQuery(
                     this@ApiCallViewModel,
                     collectionName,
                     keyName,
@@ -131,7 +131,7 @@ class ApiCallViewModel : ViewModel() {
                 // Exceptions thrown while building or starting the query are reported through
                 // getUserLutsFailureWork on the main thread. onFailure is never called from here.
                 withContext(Dispatchers.Main){
-                    getUserLutsFailureWork(e, this@ApiCallViewModel)
+                    getUserLutsFailure(e, this@ApiCallViewModel)
 
                 }
             }
@@ -147,7 +147,7 @@ class ApiCallViewModel : ViewModel() {
 
            uploadFS?.cancel()
            uploadFS = CoroutineScope(Dispatchers.IO).launch {
-               uploadImageFSWork(requireContext, userSelectedImage, this@ApiCallViewModel)
+               UploadImageFS(requireContext, userSelectedImage, this@ApiCallViewModel).execute()
            }
        }
 
@@ -164,7 +164,7 @@ class ApiCallViewModel : ViewModel() {
             try {
                 myLog("checkViewCall", "firestore api call")
                 withContext(Dispatchers.Main) {
-                    postFSdataWork(
+                    postFsdataQuery(
                         this@ApiCallViewModel,
                         collectionName,
                         keyName,
@@ -218,12 +218,12 @@ class ApiCallViewModel : ViewModel() {
             try {
                 myLog("checkViewCall", "update api call")
                 withContext(Dispatchers.Main) {
-                    updateUserDataInFirestoreWork(
+                    UpdateUserDataInFirestore(
                         this@ApiCallViewModel,
-                        collectionName,
-                        documentId,
+                        collectionName!!,
+                        documentId!!,
                         userProfile
-                    )
+                    ).execute()
                 }
             } catch (e: Exception) {
                 // As with posting, a failed update is only logged.

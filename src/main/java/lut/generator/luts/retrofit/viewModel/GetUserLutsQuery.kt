@@ -12,7 +12,7 @@ suspend fun getUserLutsQuery(
     keyName:String,
     value:String,
     lastVisible: DocumentSnapshot?,
-    onSuccess: (List<DocumentSnapshot?>) -> Unit
+    onSuccess: (List<DocumentSnapshot>) -> Unit
 ) {
     // Firestore needs a composite index to combine whereEqualTo with orderBy on another field.
     // Without it the query throws.

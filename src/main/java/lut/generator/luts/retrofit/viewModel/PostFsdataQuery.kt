@@ -14,7 +14,7 @@ fun postFsdataQuery(
     value:String,
     userProfile:Any,
     url:String,
-    bitmap: Bitmap
+    bitmap: Bitmap?
 )= model.db.collection(collectionName)
     .whereEqualTo(keyName, value)
     .get()

@@ -1,0 +1,9 @@
+package lut.generator.luts.myLut
+
+import android.graphics.Bitmap
+
+interface BitmapLoadCallback {
+    fun onBitmapLoaded(bitmap: Bitmap?)
+
+    fun onBitmapFailed()
+}
