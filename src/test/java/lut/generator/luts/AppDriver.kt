@@ -1,0 +1,96 @@
+package lut.generator.luts
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.firestore.FirebaseFirestore
+import java.io.File
+import lut.generator.luts.util.SharedPreference
+import lut.generator.luts.util.resetData
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** Drives the app from its start for the job tests: fresh state, the stand-in server, navigation, picking. */
+object AppDriver {
+    val server: StandInServer by lazy { StandInServer().also { System.setProperty("lut.server.url", it.start()) } }
+
+    /** Starts MainActivity with a clean store and, unless null, a signed-in user; waits out the splash. */
+    fun launch(user: String? = "Ada"): MainActivity {
+        server
+        FirebaseFirestore.getInstance().clear()
+        val sp = SharedPreference(RuntimeEnvironment.getApplication())
+        resetData(sp)
+        if (user != null) {
+            sp.save("userName", user)
+            sp.save("userEmail", "${user.lowercase()}@example.com")
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(2500)
+        return activity
+    }
+
+    fun nav(activity: Activity): NavController = activity.findNavController(R.id.nav_host_fragment_content_main)
+
+    /** Opens a destination the way the app does, then lets it settle. */
+    fun open(activity: Activity, destination: Int, args: Bundle? = null): Fragment {
+        nav(activity).navigate(destination, args)
+        idle(500)
+        return current(activity)
+    }
+
+    fun current(activity: Activity): Fragment =
+        (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Runs the main looper for ms of clock time, letting background work post back. */
+    fun idle(ms: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = ms
+        do {
+            Thread.sleep(20)
+            looper.idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
+            left -= 100
+        } while (left > 0)
+        looper.idle()
+    }
+
+    /** Waits (up to 10 s) until the condition holds, running the main looper meanwhile. */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            idle(50)
+        }
+        return true
+    }
+
+    /** A photo of four coloured quarters, written to a file. */
+    fun photo(name: String = "photo.png", size: Int = 64): Uri {
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        for (x in 0 until size) for (y in 0 until size) bitmap.setPixel(x, y,
+            if (x < size / 2) if (y < size / 2) Color.rgb(200, 40, 40) else Color.rgb(40, 200, 40)
+            else if (y < size / 2) Color.rgb(40, 40, 200) else Color.rgb(220, 220, 60))
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** Answers the activity result the app just asked for (a gallery pick, a sign-in) with data. */
+    fun answer(activity: Activity, data: Intent?, result: Int = Activity.RESULT_OK) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, result, data)
+        idle(200)
+    }
+
+    /** Answers a gallery pick with the given image. */
+    fun pick(activity: Activity, uri: Uri) = answer(activity, Intent().setData(uri))
+}
