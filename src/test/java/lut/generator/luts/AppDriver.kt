@@ -3,10 +3,12 @@ package lut.generator.luts
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
@@ -18,14 +20,20 @@ import lut.generator.luts.util.resetData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
 /** Drives the app from its start for the job tests: fresh state, the stand-in server, navigation, picking. */
 object AppDriver {
     val server: StandInServer by lazy { StandInServer().also { System.setProperty("lut.server.url", it.start()) } }
 
-    /** Starts MainActivity with a clean store and, unless null, a signed-in user; waits out the splash. */
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Starts MainActivity with a clean store and, unless null, a signed-in user; waits out the splash.
+     *  The activity of an earlier launch is closed first, so a night-mode change can't recreate it. */
     fun launch(user: String? = "Ada"): MainActivity {
+        controller?.runCatching { pause().stop().destroy() }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         server
         FirebaseFirestore.getInstance().clear()
         val sp = SharedPreference(RuntimeEnvironment.getApplication())
@@ -34,9 +42,9 @@ object AppDriver {
             sp.save("userName", user)
             sp.save("userEmail", "${user.lowercase()}@example.com")
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(2500)
-        return activity
+        return controller!!.get()
     }
 
     fun nav(activity: Activity): NavController = activity.findNavController(R.id.nav_host_fragment_content_main)
@@ -93,4 +101,12 @@ object AppDriver {
 
     /** Answers a gallery pick with the given image. */
     fun pick(activity: Activity, uri: Uri) = answer(activity, Intent().setData(uri))
+
+    /** Draws the activity's window into a PNG, as a person would see it. */
+    fun screenshot(activity: Activity, path: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 }
