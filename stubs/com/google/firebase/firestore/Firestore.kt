@@ -88,7 +88,6 @@ class DocumentSnapshot internal constructor(val id: String, val data: Map<String
     fun get(field: String): Any? = data?.get(field)
     fun getString(field: String) = get(field) as String?
     fun getLong(field: String) = (get(field) as Number?)?.toLong()
-    fun getDouble(field: String) = (get(field) as Number?)?.toDouble()
     fun getTimestamp(field: String) = get(field) as Timestamp?
 }
 

@@ -11,14 +11,10 @@ object ApiClient {
     var baseUrl: String = ""
         get() = field.ifEmpty { System.getProperty("lut.server.url") ?: "http://localhost:8080/" }
 
-    private var built: Pair<String, ApiService>? = null
-
     val api: ApiService
-        @Synchronized get() = built?.takeIf { it.first == baseUrl }?.second
-            ?: Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiService::class.java)
-                .also { built = baseUrl to it }
+        get() = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiService::class.java)
 }
