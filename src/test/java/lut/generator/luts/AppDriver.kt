@@ -8,15 +8,22 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.google.android.material.R.id.snackbar_text
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import lut.generator.luts.util.SharedPreference
+import lut.generator.luts.util.latestVersion
 import lut.generator.luts.util.resetData
+import lut.generator.luts.util.userUploadedData
+import lut.generator.luts.util.versionHistoryList
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,23 +36,48 @@ object AppDriver {
 
     private var controller: ActivityController<MainActivity>? = null
 
-    /** Starts MainActivity with a clean store and, unless null, a signed-in user; waits out the splash.
-     *  The activity of an earlier launch is closed first, so a night-mode change can't recreate it. */
-    fun launch(user: String? = "Ada"): MainActivity {
-        controller?.runCatching { pause().stop().destroy() }
+    /** Starts MainActivity with a clean store (then filled by store) and, unless null, a signed-in user; waits out
+     *  the splash. The activity of an earlier launch is closed first, so a night-mode change can't recreate it. */
+    fun launch(user: String? = "Ada", store: FirebaseFirestore.() -> Unit = {}): MainActivity {
+        close()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         server
-        FirebaseFirestore.getInstance().clear()
+        FirebaseFirestore.getInstance().apply { clear(); store() }
         val sp = SharedPreference(RuntimeEnvironment.getApplication())
         resetData(sp)
+        versionHistoryList = null
+        latestVersion = 0.0
+        userUploadedData = null
+        FirebaseAuth.getInstance().signOut()
+        // FileProvider caches each authority's roots statically: drop an earlier test's temp dirs.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         if (user != null) {
             sp.save("userName", user)
             sp.save("userEmail", "${user.lowercase()}@example.com")
         }
+        return restart()
+    }
+
+    /** Closes the activity and starts MainActivity again on the stored data, as after a restart. */
+    fun restart(): MainActivity {
+        close()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(2500)
-        return controller!!.get()
+        return activity
     }
+
+    /** Closes the activity; a test that changes the night mode calls it @After, so no old activity is recreated later. */
+    fun close() {
+        controller?.runCatching { pause().stop().destroy() }
+        controller = null
+    }
+
+    /** The running activity (a new one after a recreate). */
+    val activity: MainActivity get() = controller!!.get()
+
+    /** The text of the snackbar now shown, or null. */
+    fun snackbar(activity: Activity): String? =
+        activity.window.decorView.rootView.findViewById<TextView>(snackbar_text)?.text?.toString()
 
     fun nav(activity: Activity): NavController = activity.findNavController(R.id.nav_host_fragment_content_main)
 

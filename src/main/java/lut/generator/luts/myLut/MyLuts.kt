@@ -151,6 +151,7 @@ class MyLuts : Fragment() {
                 sendDatatoMyLuts(userLutsData!!)
                 apiCallGetLuts(it)
             } else {
+                offset = null
                 apiCallGetLuts(it)
             }
         }

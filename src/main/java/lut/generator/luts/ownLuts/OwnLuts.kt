@@ -195,7 +195,7 @@ class OwnLuts : Fragment() {
                     apiCallGetLuts(it)
 
                 }
-                else apiCallGetLuts(it)
+                else { offset = null; apiCallGetLuts(it) }
             }
             viewModel.showFailureLuts.observe(viewLifecycleOwner){
                 // Failures are handled only while resumed and with no cached list; if there is

@@ -42,6 +42,10 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
                     if (compressedBitmap != null) {
                         ImageUploader().uploadImageToDrive(compressedBitmap) { downloadUrl: String ->
                             myLog("checkViewCall", "storage success $downloadUrl")
+                            if (downloadUrl == "") {
+                                model.liveUploadFS.value = PhotoUploadData(false, "", "")
+                                return@uploadImageToDrive
+                            }
                                 // Launch a coroutine in the IO dispatcher
                             CoroutineScope(Dispatchers.IO).launch {
                                 // Switch back to the main thread to update UI-related components
