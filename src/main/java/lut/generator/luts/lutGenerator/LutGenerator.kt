@@ -341,9 +341,12 @@ class LutGenerator : Fragment() {
         val source = photo ?: return
         val view = _binding?.sampleImage ?: return
         val values = currentValues()
-        redrawJob?.cancel()
+        // applyIsolate swallows cancellation, so a cancelled redraw would still show its picture,
+        // maybe after a newer one: redraws run in turn, and only the newest draws.
+        val previous = redrawJob
         redrawJob = CoroutineScope(Dispatchers.Main).launch {
-            applyEffects(values, source, view)
+            previous?.join()
+            if (redrawJob === coroutineContext[Job]) applyEffects(values, source, view)
         }
     }
 
