@@ -154,6 +154,18 @@ class LutGenerator : Fragment() {
         ))
         photo = selectedImage
 
+        // The pinch hint, stored each time the login screen opens, plays until the preview is touched.
+        if (s.getValueBoolean("info", false)) {
+            binding.pinchToZoom.visibility = View.VISIBLE
+            binding.pinchToZoom.playAnimation()
+            binding.sampleImage.onTouch = {
+                binding.sampleImage.onTouch = null
+                binding.pinchToZoom.cancelAnimation()
+                binding.pinchToZoom.visibility = View.GONE
+                s.save("info", false)
+            }
+        }
+
         binding.toolItems.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.toolItems.adapter = ToolsAdapter(tools) { selectTool(it.toolName) }
         val isoAdapter = IsoColorAdapter(isoColors) {

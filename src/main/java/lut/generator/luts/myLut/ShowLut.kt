@@ -80,6 +80,7 @@ class ShowLut : Fragment() {
         binding.cardView.transitionName = args.transition
         sp = SharedPreference(requireContext())
         val item = getUserItem()!!
+        lutBitmap = null // until this LUT is there, nothing of the one shown before is saved, shared or tried
 
         if (item.lutValues.exposure == 310) {
             // An image LUT has no values to edit.

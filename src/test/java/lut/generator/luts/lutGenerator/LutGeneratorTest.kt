@@ -3,12 +3,18 @@ package lut.generator.luts.lutGenerator
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
+import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_DOWN
+import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -95,7 +101,17 @@ class LutGeneratorTest {
 
     @Test
     fun job4_exposureMovesPreviewAndPersists() {
-        val g = generator()
+        val g = generator(null)
+        // After the login screen the pinch hint plays; the first touch hides it for good, and a double tap still zooms.
+        assertTrue(g.binding.pinchToZoom.visibility == View.VISIBLE && g.binding.pinchToZoom.frame > 0) // played (Robolectric ends loops early)
+        val scale = { FloatArray(9).also { g.binding.sampleImage.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val fitted = scale()
+        for ((t, action) in listOf(0L to ACTION_DOWN, 50L to ACTION_UP, 150L to ACTION_DOWN, 200L to ACTION_UP))
+            g.binding.sampleImage.dispatchTouchEvent(MotionEvent.obtain(0, t, action, 300f, 300f, 0))
+        idle(500)
+        assertEquals(View.GONE, g.binding.pinchToZoom.visibility)
+        assertTrue(scale() > fitted * 1.5f)
+        assertEquals(false, sp.getValueBoolean("info", true))
         assertTrue(near(g.at(.25, .25), 200, 40, 40))
         g.binding.seekBar.progress = 150
         assertTrue(waitFor { near(g.at(.25, .25), 255, 60, 60) })
@@ -108,6 +124,7 @@ class LutGeneratorTest {
         (current(activity) as FirstFragment).binding.dashboard.generateLut.performClick()
         assertTrue(waitFor { (current(activity) as? LutGenerator)?.view != null })
         assertEquals(150, (current(activity) as LutGenerator).binding.seekBar.progress)
+        assertEquals(View.GONE, (current(activity) as LutGenerator).binding.pinchToZoom.visibility)
     }
 
     /** Balance bars, isolate list + intensity, reset to 100/DEFAULT, rotate. */
@@ -201,6 +218,13 @@ class LutGeneratorTest {
 
         g.binding.downloadIconNew.performClick()
         assertTrue(waitFor { dialog(R.id.eightLut) != null })
+        // Behind the dialog, the generator's screen blurred: the preview's sharp red|blue edge is a wide ramp.
+        val behind = dialog(R.id.eightLut)!!.window!!.decorView
+        val drawn = Bitmap.createBitmap(behind.width, behind.height, Bitmap.Config.ARGB_8888).also { behind.draw(Canvas(it)) }
+        val y = g.binding.sampleImage.run { IntArray(2).also { getLocationOnScreen(it) }[1] + height / 4 }
+        val row = (0 until drawn.width).map { drawn.getPixel(it, y) }
+        assertTrue(near(row[drawn.width / 2 - 160], 200, 40, 40, 20) && near(row[drawn.width / 2 + 160], 40, 40, 200, 20))
+        assertTrue(row.count { Color.red(it) in 70..170 && Color.blue(it) in 70..170 } > 40)
         tap(R.id.eightLut)
         assertTrue(waitFor { dialog(R.id.pro) != null })
         tap(R.id.pro)

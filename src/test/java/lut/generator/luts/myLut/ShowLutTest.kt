@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import java.io.ByteArrayOutputStream
 import lut.generator.luts.AppDriver
 import lut.generator.luts.AppDriver.current
+import lut.generator.luts.AppDriver.idle
 import lut.generator.luts.AppDriver.nav
 import lut.generator.luts.AppDriver.waitFor
 import lut.generator.luts.FirstFragment
@@ -39,17 +40,25 @@ class ShowLutTest {
     @After
     fun close() = AppDriver.close()
 
-    /** Stores one LUT document of Ada's, then dashboard → drawer My LUTs → tap its row. */
-    private fun showLut(fields: Map<String, Any>): ShowLut {
+    /** Stores LUT documents of Ada's, newest first, then dashboard → drawer My LUTs → tap the first. */
+    private fun showLut(vararg luts: Map<String, Any>): ShowLut {
         val activity = AppDriver.launch {
-            collection("lutDataDiscover").add(mapOf("email" to "ada@example.com", "timeStamp" to Timestamp.now()) + fields)
+            // A second apart at noon UTC on 2026-01-01: one date header, then the LUTs in the given order.
+            luts.forEachIndexed { i, fields ->
+                collection("lutDataDiscover").add(mapOf("email" to "ada@example.com", "timeStamp" to Timestamp(1767268801L - i, 0)) + fields)
+            }
         }
         assertTrue(waitFor { (current(activity) as? FirstFragment)?.view != null })
         (current(activity) as FirstFragment).binding.navigationView.menu.performIdentifierAction(R.id.myLuts, 0)
+        return tapRow(activity, 1)
+    }
+
+    /** Taps the My LUTs row at the position (0 is the date header) and waits for Show LUT. */
+    private fun tapRow(activity: Activity, position: Int): ShowLut {
         assertTrue(waitFor { (current(activity) as? MyLuts)?.view != null })
         val list = current(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null }) // header, then the LUT
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.onLut)!!.performClick()
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.onLut)!!.performClick()
         assertTrue(waitFor { (current(activity) as? ShowLut)?.view != null })
         return current(activity) as ShowLut
     }
@@ -83,15 +92,15 @@ class ShowLutTest {
         assertEquals(Color.rgb(200, 40, 40), selectedImage!!.getPixel(5, 5))
     }
 
-    /** An image LUT (exposure 310) loads from its uploaded url; no edit; download, share with the url, try it. */
+    /** An image LUT (exposure 310) loads from its uploaded url; no edit; download, share with the url. One that can't
+     *  load, opened next, offers nothing of the one before; try it. */
     @Test
     fun imageLutLoadsFromItsUrlAndTryItOpensCamera() {
         AppDriver.server
         val url = System.getProperty("lut.server.url") + "images/own-lut.png"
         val image = Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 120, 30)) }
         AppDriver.server.images[url] = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        lutBitmap = null
-        val s = showLut(mapOf("lutImage" to url, "exposure" to 310))
+        val s = showLut(mapOf("lutImage" to url, "exposure" to 310), mapOf("lutImage" to "http://127.0.0.1:1/gone.png", "exposure" to 310))
         assertEquals(View.GONE, s.binding.edit.visibility)
         assertTrue(waitFor { lutBitmap?.width == 64 && s.shown() === lutBitmap })
         assertEquals(Color.rgb(230, 120, 30), lutBitmap!!.getPixel(10, 10))
@@ -103,7 +112,16 @@ class ShowLutTest {
         s.binding.share.performClick()
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT))
-        s.binding.tryIt.performClick()
+
+        s.binding.close.performClick()
+        val broken = tapRow(activity, 2)
+        assertTrue(waitFor { AppDriver.snackbar(activity) == "Could not load this LUT" })
+        broken.binding.download.performClick()
+        broken.binding.share.performClick()
+        idle(200)
+        assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        broken.binding.tryIt.performClick()
         assertTrue(waitFor { nav(activity).currentDestination?.id == R.id.cameraFilter })
     }
 }
