@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
@@ -134,11 +135,11 @@ object AppDriver {
     /** Answers a gallery pick with the given image. */
     fun pick(activity: Activity, uri: Uri) = answer(activity, Intent().setData(uri))
 
-    /** Draws the activity's window into a PNG, as a person would see it. */
+    /** Draws a window's view into a bitmap, as a person would see it. */
+    fun drawn(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    /** Draws the activity's window into a PNG. */
     fun screenshot(activity: Activity, path: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(path).outputStream().use { drawn(activity.window.decorView).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -3,9 +3,7 @@ package lut.generator.luts.lutGenerator
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
@@ -219,8 +217,7 @@ class LutGeneratorTest {
         g.binding.downloadIconNew.performClick()
         assertTrue(waitFor { dialog(R.id.eightLut) != null })
         // Behind the dialog, the generator's screen blurred: the preview's sharp red|blue edge is a wide ramp.
-        val behind = dialog(R.id.eightLut)!!.window!!.decorView
-        val drawn = Bitmap.createBitmap(behind.width, behind.height, Bitmap.Config.ARGB_8888).also { behind.draw(Canvas(it)) }
+        val drawn = AppDriver.drawn(dialog(R.id.eightLut)!!.window!!.decorView)
         val y = g.binding.sampleImage.run { IntArray(2).also { getLocationOnScreen(it) }[1] + height / 4 }
         val row = (0 until drawn.width).map { drawn.getPixel(it, y) }
         assertTrue(near(row[drawn.width / 2 - 160], 200, 40, 40, 20) && near(row[drawn.width / 2 + 160], 40, 40, 200, 20))
