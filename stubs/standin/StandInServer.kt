@@ -20,7 +20,7 @@ class StandInServer {
     val reports: MutableList<String> = CopyOnWriteArrayList()
     /** "message" of each deletion request post (POST /delete), in order. */
     val deleteRequests: MutableList<String> = CopyOnWriteArrayList()
-    /** Uploaded images (POST /upload) by the url that serves them. */
+    /** Uploaded images (POST /upload, into the folder its query names) by the url that serves them. */
     val images: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
     /** Starts on 127.0.0.1 (port 0: any free one) and returns the base url, e.g. "http://127.0.0.1:40123/". */
@@ -56,7 +56,8 @@ class StandInServer {
     private fun upload(ex: HttpExchange) {
         val boundary = ex.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
         val bytes = MultipartReader(ex.requestBody.source().buffer(), boundary).use { it.nextPart()!!.body.readByteArray() }
-        val url = "${baseUrl}images/${images.size + 1}.png"
+        val folder = ex.requestURI.query?.substringAfter("folder=", "")?.substringBefore("&").orEmpty()
+        val url = "${baseUrl}images/${if (folder.isEmpty()) "" else "$folder/"}${images.size + 1}.png"
         images[url] = bytes
         reply(ex, 200, "application/json", """{"success":true,"url":"$url"}""".toByteArray())
     }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageInfo
@@ -72,7 +74,8 @@ class ProcessCameraProvider private constructor() {
         const val FRAMES = 5
         private val instance = ProcessCameraProvider()
 
+        /** The provider is there a moment (100 ms) later, as a camera takes a while to open. */
         @JvmStatic fun getInstance(context: Context): ListenableFuture<ProcessCameraProvider> =
-            ResolvableFuture.create<ProcessCameraProvider>().apply { set(instance) }
+            ResolvableFuture.create<ProcessCameraProvider>().apply { Handler(Looper.getMainLooper()).postDelayed({ set(instance) }, 100) }
     }
 }

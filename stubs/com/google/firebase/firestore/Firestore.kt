@@ -10,10 +10,13 @@ class FirebaseFirestore private constructor() {
     internal val collections = HashMap<String, HashMap<String, Map<String, Any?>>>()
     private var lastId = 0L
 
+    /** When set, every query fails with it, as when offline (for tests). */
+    @Volatile var failure: Exception? = null
+
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 
-    /** Forgets every document (for tests). */
-    fun clear() = synchronized(this) { collections.clear() }
+    /** Forgets every document and any failure (for tests). */
+    fun clear() = synchronized(this) { collections.clear(); failure = null }
 
     internal fun docs(path: String) = collections.getOrPut(path) { HashMap() }
 
@@ -49,6 +52,7 @@ open class Query internal constructor(
     fun limit(limit: Long) = Query(db, path, filters, orders, cursor, limit)
 
     fun get(): Task<QuerySnapshot> {
+        db.failure?.let { return Tasks.forException(it) }
         val all = synchronized(db) { db.docs(path).map { DocumentSnapshot(it.key, it.value) } }
         val order = Comparator<DocumentSnapshot> { a, b ->
             for ((field, direction) in orders) {

@@ -147,9 +147,9 @@ class FirstFragment : Fragment() {
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Back finishes the activity only when the sheet is collapsed. In any other state,
-                // including already hidden, it only sets the sheet to hidden.
-                if (standardBottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED){
+                // Back finishes the activity when the sheet is collapsed or hidden. In any other
+                // state it only sets the sheet to hidden.
+                if (standardBottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED && standardBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN){
                     standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                 }
                 else{
@@ -761,6 +761,8 @@ class FirstFragment : Fragment() {
         // The loader animation is cancelled while the binding is still set. After _binding is
         // cleared, binding access throws.
         binding.dashboard.loaderInclude.loader.cancelAnimation()
+        warnDialog?.dismiss()
+        aboutDialog?.dismiss()
         _binding = null
     }
 }

@@ -3,11 +3,13 @@ package lut.generator.luts
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.firebase.firestore.FirebaseFirestore
+import java.io.File
 import lut.generator.luts.AppDriver.server
 import lut.generator.luts.AppDriver.waitFor
 import lut.generator.luts.retrofit.ApiClient
@@ -43,6 +45,7 @@ class AccountTest {
         assertEquals("ada@example.com", profile.getString("userEmail"))
         assertEquals(sp.getValueString("userPicture"), profile.getString("userProfilePic"))
         assertTrue(server.images.containsKey(profile.getString("userProfilePic")))
+        assertTrue(profile.getString("userProfilePic")!!.contains("/images/profilePic/"))
         val tint = profile.getString("tintHex")!!
         assertEquals(sp.getValueString("userPicTint"), tint)
         val cover = view.findViewById<ImageView>(R.id.coverPic)!!
@@ -55,18 +58,23 @@ class AccountTest {
         assertEquals("ada@example.com", server.deleteRequests.last())
     }
 
-    /** A failed upload says so and stores no picture. */
+    /** A failed upload, or a picked file that is no picture, says so, ends the loader and stores no picture. */
     @Test
     fun failedPictureUploadSaysSoAndStoresNothing() {
         val activity = AppDriver.launch()
         val view = AppDriver.open(activity, R.id.accountFragment, bundleOf("transition" to "t")).requireView()
-        ApiClient.baseUrl = "http://127.0.0.1:1/"
-        try {
-            view.findViewById<View>(R.id.changeProfile)!!.performClick()
-            AppDriver.pick(activity, AppDriver.photo("me.png"))
-            assertTrue(waitFor { AppDriver.snackbar(activity) == "Something went wrong. Please try again later" })
-        } finally {
-            ApiClient.baseUrl = ""
+        val notPicture = Uri.fromFile(File(activity.cacheDir, "notes.txt").apply { writeText("no picture") })
+        for ((picked, url) in listOf(AppDriver.photo("me.png") to "http://127.0.0.1:1/", notPicture to "")) {
+            ApiClient.baseUrl = url
+            try {
+                view.findViewById<View>(R.id.changeProfile)!!.performClick()
+                AppDriver.pick(activity, picked)
+                assertTrue(waitFor { AppDriver.snackbar(activity) == "Something went wrong. Please try again later" })
+                assertEquals(View.GONE, view.findViewById<View>(R.id.loaderLay)!!.visibility)
+                assertTrue(waitFor { AppDriver.snackbar(activity) == null })
+            } finally {
+                ApiClient.baseUrl = ""
+            }
         }
         assertEquals("", SharedPreference(RuntimeEnvironment.getApplication()).getValueString("userPicture"))
         assertTrue(FirebaseFirestore.getInstance().collection("userProfile").get().result.isEmpty)

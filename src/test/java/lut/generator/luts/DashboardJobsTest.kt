@@ -84,6 +84,9 @@ class DashboardJobsTest {
         sheet.tickSubmit.performClick()
         assertTrue(waitFor { snackbar(f.requireActivity()) == "Report sent successfully" })
         assertEquals(text, server.reports.last())
+        // The sent report's sheet is hidden again: back now leaves the app.
+        f.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertTrue(f.requireActivity().isFinishing)
     }
 
     /** Trimmed length rules at their bounds; an invalid report is not sent; a failed send says so. */
@@ -129,7 +132,7 @@ class DashboardJobsTest {
             R.id.ownLuts to R.id.ownLuts2, R.id.policyPage to R.id.policy2)) {
             f.drawer(item)
             assertTrue(waitFor { nav(activity).currentDestination?.id == screen })
-            nav(activity).popBackStack()
+            assertTrue(activity.onSupportNavigateUp())
             f = dashboard(activity)
         }
         f.drawer(R.id.nav_share)

@@ -1,6 +1,7 @@
 package lut.generator.luts
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -88,6 +89,20 @@ class ListsTest {
         assertTrue(waitFor { count(activity) == 24 }) // back from Show LUT the next page follows
     }
 
+    /** Reopened offline with its rows still cached (left without its back button, as a pop to the dashboard does):
+     *  the rows stay and the loader goes. */
+    @Test
+    fun myLutsReopenedOfflineKeepsRowsAndHidesLoader() {
+        val activity = AppDriver.launch { lut(ada, now) }
+        open(activity, R.id.myLuts)
+        assertTrue(waitFor { count(activity) == 2 })
+        leave(activity, R.id.FirstFragment) { nav(activity).popBackStack() }
+        FirebaseFirestore.getInstance().failure = Exception("offline")
+        val f = open(activity, R.id.myLuts)
+        assertTrue(waitFor { f.find(R.id.loaderInclude).visibility == View.GONE })
+        assertEquals(2, count(activity))
+    }
+
     /** No LUTs: the empty state; LUTs stored later are listed, and again each time the screen is reopened. */
     @Test
     fun myLutsEmptyStateThenListsOnEveryVisit() {
@@ -119,6 +134,12 @@ class ListsTest {
         assertTrue(server.images.containsKey(url))
         AppDriver.idle(300)
         assertEquals(listOf("Today"), headers(list(activity)!!))
+        // A card held down (the finger drifting off, so no long click) scales up.
+        val card = list(activity)!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.onLut)!!
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to -500f))
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        AppDriver.idle(800)
+        assertEquals(1.1f, card.scaleX, 0.01f)
         leave(activity, R.id.showLut) { tap(activity, 1) }
         assertEquals(url, userItem!!.url)
         assertEquals(310, userItem!!.lutValues.exposure)

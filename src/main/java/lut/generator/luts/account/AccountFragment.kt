@@ -168,6 +168,7 @@ class AccountFragment : Fragment() {
                         myLog("checkViewCall", "catch 12 " + e.message)
                     } }
                 else binding?.removeAccount?.let { view ->
+                    stopLoading()
                     showSnackBar("Something went wrong. Please try again later", view)
                 }
 
@@ -277,6 +278,7 @@ class AccountFragment : Fragment() {
         super.onDestroyView()
         // Stop the animation while the view still exists; the binding is dropped right after.
         binding?.loader?.cancelAnimation()
+        warnDialog?.dismiss()
         _binding = null
     }
 

@@ -109,6 +109,9 @@ class Login : Fragment() {
                 showSnackBar("Please try again", binding.logo)
             }
         } catch (e: Exception) {
+            // A result without an ID token, or another error, also asks again.
+            binding.loaderInclude.loaderVisible.visibility=View.GONE
+            showSnackBar("Please try again", binding.logo)
         }
     }
 
@@ -148,12 +151,12 @@ class Login : Fragment() {
     private fun updateUI(user: FirebaseUser) {
 
         // Name and email address
-        val acct = GoogleSignIn.getLastSignedInAccount(requireContext())!!
+        val acct = GoogleSignIn.getLastSignedInAccount(requireContext())
 
         // A null email becomes the string "null" through toString(), so this branch runs only when
-        // the Google account has an email. Otherwise the Firebase user's name and email are
-        // stored.
-        if (acct.email.toString() != "null") {
+        // there is a Google account with an email. Otherwise the Firebase user's name and email
+        // are stored.
+        if (acct != null && acct.email.toString() != "null") {
             sp!!.save("userName", acct.displayName.toString())
             sp!!.save("userEmail", acct.email.toString())
         } else {

@@ -13,12 +13,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Uploads a bitmap as PNG to the upload server. onResult runs on the main thread with the url of
- * the stored image, or "" when the upload failed.
+ * Uploads a bitmap as PNG to the upload server, into folder when one is named. onResult runs on
+ * the main thread with the url of the stored image, or "" when the upload failed.
  */
 class ImageUploader {
 
-    fun uploadImageToDrive(bitmap: Bitmap, onResult: (String) -> Unit) {
+    fun uploadImageToDrive(bitmap: Bitmap, folder: String = "", onResult: (String) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val url = try {
                 val stream = ByteArrayOutputStream()
@@ -26,7 +26,7 @@ class ImageUploader {
                 val part = MultipartBody.Part.createFormData(
                     "image", "image.png", stream.toByteArray().toRequestBody("image/png".toMediaType())
                 )
-                val reply = ApiClient.api.uploadImage(part)
+                val reply = ApiClient.api.uploadImage(part, folder.ifEmpty { null })
                 if (reply.success) reply.url else ""
             } catch (e: Exception) {
                 myLog("checkViewCall", "upload fail ${e.message}")

@@ -225,9 +225,10 @@ class CameraFilter : Fragment() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
         // The listener runs on the main executor passed below, so the binding and lifecycle calls
-        // here happen on the main thread.
+        // here happen on the main thread. A view left before the provider is there starts nothing.
         cameraProviderFuture.addListener(
             {
+                if (_binding == null) return@addListener
                 // CameraProvider.
                 cameraProvider = cameraProviderFuture.get()
                 // Preview UseCase
@@ -295,20 +296,25 @@ class CameraFilter : Fragment() {
                             // in memory.
                             weakCorrectedBitmap = WeakReference(correctedBitmap)
 
-                            if (getUserItem()!!.lutValues.exposure == 310) {
-                                protectZoom(true)
-                                applyLut(correctedBitmap, binding.cameraViewOutput)
-                                binding.cameraViewOutput.isClickable = false
-                            } else {
-                                protectZoom(true)
-                                applyLutEffects(
-                                    correctedBitmap,
-                                    getUserItem()!!.lutValues,
-                                    binding.cameraViewOutput
-                                )
+                            val lutValues = getUserItem()!!.lutValues
+                            // The views are set on the main thread, and only while they exist.
+                            CoroutineScope(Dispatchers.Main).launch {
+                                if (_binding == null) return@launch
+                                if (lutValues.exposure == 310) {
+                                    protectZoom(true)
+                                    applyLut(correctedBitmap, binding.cameraViewOutput)
+                                    binding.cameraViewOutput.isClickable = false
+                                } else {
+                                    protectZoom(true)
+                                    applyLutEffects(
+                                        correctedBitmap,
+                                        lutValues,
+                                        binding.cameraViewOutput
+                                    )
+                                }
                             }
                         }catch (e: Exception){
-
+                            myLog("cameraFilter", "frame failed ${e.message}")
                         } finally {
                             // CameraX sends the next analysis frame only after this one is closed.
                             // Closing in finally keeps the stream going even when conversion or
@@ -326,6 +332,7 @@ class CameraFilter : Fragment() {
                     )
 
                 } catch (exc: Exception) {
+                    myLog("cameraFilter", "camera bind failed ${exc.message}")
                 }
             },
             ContextCompat.getMainExecutor(requireContext())
@@ -376,10 +383,10 @@ class CameraFilter : Fragment() {
     private fun rotateAndFlipBitmap(bitmap: Bitmap, rotationDegrees: Int): Bitmap {
 
         val matrix = Matrix().apply {
-            // postRotate first, then preScale, gives rotate·scale, so each pixel is mirrored first
-            // and then turned 90 degrees clockwise.
-            postRotate(90f)  // Rotate 90 degrees clockwise
-            preScale(-1f, 1f)  // Mirror horizontally (flip)
+            // Each pixel is first turned upright by rotationDegrees clockwise, then mirrored
+            // horizontally.
+            postRotate(rotationDegrees.toFloat())
+            postScale(-1f, 1f)  // Mirror horizontally (flip)
         }
         // With filtering on, the result takes the rotated bounds; a 640×480 frame becomes a
         // 480×640 bitmap.
@@ -422,9 +429,10 @@ class CameraFilter : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Camera use cases are unbound and the loader stopped before the binding is nulled. Both
-        // steps still read through the binding, which throws once it is null.
+        // Camera use cases are unbound, the analyzer thread shut down and the loader stopped
+        // before the binding is nulled, which the last step still reads through.
         stopCamera()
+        cameraExecutor.shutdown()
         binding.loaderInclude.loader.cancelAnimation()
         _binding = null
     }

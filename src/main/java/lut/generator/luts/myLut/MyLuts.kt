@@ -345,6 +345,10 @@ class MyLuts : Fragment() {
             },
             {
                 myLog("lutPage", "error handler")
+                _binding?.let {
+                    hideLoader(it.loaderInclude)
+                    it.swipeToRefresh.isRefreshing = false
+                }
             }
         )
     }

@@ -76,7 +76,9 @@ class MyLutsAdapter(private val mContext: Context, private val mList: List<RvSti
                             PicassoSingleton.getPicassoInstance(mContext).load(modal.description.url)
                                 .placeholder(R.drawable.loading).error(R.drawable.loading).into(holder.binding.lutImage)
                             myLog("lutPage", "loaded $position")
-                        } catch (_: Exception) {
+                        } catch (e: Exception) {
+                            myLog("lutPage", "image load failed ${e.message}")
+                            holder.binding.lutImage.setImageResource(R.drawable.loading)
                         }
 
                     } catch (e: Exception) {

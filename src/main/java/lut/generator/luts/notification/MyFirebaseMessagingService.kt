@@ -29,8 +29,8 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 val id = Random.nextInt()
                 showNotification(
                     applicationContext,
-                    remoteMessage.notification!!.title.toString(),
-                    remoteMessage.notification!!.body.toString(), null, id)
+                    remoteMessage.notification!!.title ?: "",
+                    remoteMessage.notification!!.body ?: "", null, id)
 
 
 

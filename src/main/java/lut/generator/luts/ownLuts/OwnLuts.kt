@@ -338,8 +338,8 @@ class OwnLuts : Fragment() {
             myLog("lutPage","success invoke")
             binding.swipeToRefresh.isRefreshing = false
             // The last document of this page becomes the cursor; the next getUserLuts call passes
-            // it as offset, so each call fetches the documents after it.
-            offset = documents[documents.size-1]
+            // it as offset, so each call fetches the documents after it. An empty page keeps it.
+            if (documents.isNotEmpty()) offset = documents[documents.size-1]
             myLog("lutPage","snap data -> ${offset}")
             val list = documents.map { doc ->
                 var lutUrl = doc.getString("lutImage")?:""
@@ -369,7 +369,10 @@ class OwnLuts : Fragment() {
                 userUploadedData = userUploadedData?.plus(list) ?: list
                 sendDatatoAdapter(userUploadedData!!)
             }
-        }, { myLog("lutPage","get failure -> $it") })
+        }, {
+            myLog("lutPage","get failure -> $it")
+            _binding?.let { hideLoader(it.loaderInclude); it.swipeToRefresh.isRefreshing = false }
+        })
 
     }
 

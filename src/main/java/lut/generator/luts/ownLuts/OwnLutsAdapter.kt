@@ -115,8 +115,8 @@ class OwnLutsAdapter(
 
                         // The image is only loaded when the card setup above succeeded
                         try {
-                            // The loading drawable is shown both while fetching and on failure. If
-                            // this throws, the inner catch swallows it and the card stays visible.
+                            // The loading drawable is shown both while fetching and on failure,
+                            // also when this throws, so the card shows no earlier bind's image.
                             PicassoSingleton.getPicassoInstance(
                                 mContext
                             )!!
@@ -127,7 +127,8 @@ class OwnLutsAdapter(
 
                             myLog("lutPage", "loaded $position")
                         } catch (e: Exception){
-
+                            myLog("lutPage", "image load failed ${e.message}")
+                            holder.binding.lutImage.setImageResource(R.drawable.loading)
                         }
                     } catch (e: Exception){
                         myLog("lutPage", "image load failed ${e.message}")

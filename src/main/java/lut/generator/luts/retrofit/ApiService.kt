@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Query
 
 /**
  * The forms server (report and deletion request) and the image upload server.
@@ -24,5 +25,5 @@ interface ApiService {
 
     @Multipart
     @POST("upload")
-    suspend fun uploadImage(@Part image: MultipartBody.Part): UploadToDrive
+    suspend fun uploadImage(@Part image: MultipartBody.Part, @Query("folder") folder: String?): UploadToDrive
 }

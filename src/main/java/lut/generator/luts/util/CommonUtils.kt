@@ -120,12 +120,10 @@ fun resizeImage(
             inJustDecodeBounds = true
         }
         // With inJustDecodeBounds set, this pass only fills outWidth and outHeight and returns
-        // null, so the stream is opened again for the real decode.
-        BitmapFactory.decodeStream(
-            contentResolver.openInputStream(selectedImageUri),
-            null,
-            options
-        )
+        // null, so the stream is opened again for the real decode. Each stream is closed after use.
+        contentResolver.openInputStream(selectedImageUri)?.use {
+            BitmapFactory.decodeStream(it, null, options)
+        }
 
         val width = options.outWidth
         // This is integer division. A 3000-pixel-wide image with targetWidth 1080 gives 2 and
@@ -138,11 +136,9 @@ fun resizeImage(
             inJustDecodeBounds = false
             inSampleSize = scaleFactorWidth
         }
-        return BitmapFactory.decodeStream(
-            contentResolver.openInputStream(selectedImageUri),
-            null,
-            options
-        )
+        return contentResolver.openInputStream(selectedImageUri)?.use {
+            BitmapFactory.decodeStream(it, null, options)
+        }
     } catch (e: Exception) {
         return null
     }
@@ -460,7 +456,7 @@ fun fadeOutSmooth(view: View) {
 
 fun startScaleAnimation(view: View) {
     CoroutineScope(Dispatchers.Main).launch {
-        stopScaleAnimation(view)
+        scaleAnimator?.cancel()
         val animator = ObjectAnimator.ofPropertyValuesHolder(
             view,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f),
@@ -574,13 +570,18 @@ fun shakeeffect(view: View) {
     }
 }
 
+/** Picasso holds a Target only weakly, so each one is kept here until its load ends. */
+private val loadingTargets = mutableSetOf<Target>()
+
 fun getBitmapFromUrl(url: String, context: Context, callback: BitmapLoadCallback) {
     val target = object : Target {
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+            loadingTargets.remove(this)
             callback.onBitmapLoaded(bitmap)
         }
 
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            loadingTargets.remove(this)
             callback.onBitmapFailed()
         }
 
@@ -591,6 +592,7 @@ fun getBitmapFromUrl(url: String, context: Context, callback: BitmapLoadCallback
     try {
         // Picasso's into() throws when called off the main thread. The catch reports that, like
         // any other exception here, as onBitmapFailed.
+        loadingTargets.add(target)
         PicassoSingleton.getPicassoInstance(context)
             .load(url)
             .placeholder(R.drawable.loading)
@@ -599,6 +601,7 @@ fun getBitmapFromUrl(url: String, context: Context, callback: BitmapLoadCallback
     } catch (e: Exception) {
         myLog("checkLut", "catch 12 ${e.message}")
         e.printStackTrace()
+        loadingTargets.remove(target)
         callback.onBitmapFailed()
         return
     }
@@ -658,16 +661,18 @@ fun loadProfilePic(
             .load(userProfilePic)
             .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    loadingTargets.remove(this)
                     imageView.setImageBitmap(bitmap)
                 }
 
                 // On failure the image view keeps whatever it showed before.
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    loadingTargets.remove(this)
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 }
-            })
+            }.also { loadingTargets.add(it) })
     }
 }
 
@@ -675,7 +680,7 @@ fun uriToBitmap(context: Context, uri: Uri): Bitmap? {
     return try {
         // A Uri that cannot be opened throws FileNotFoundException or SecurityException, which
         // become null.
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -721,6 +726,7 @@ fun resetData(sp: SharedPreference) {
 
 val updateAvailable = MutableLiveData<Boolean>().apply { value = false }
 lateinit var appUpdateManager: AppUpdateManager
+private var updateListener: InstallStateUpdatedListener? = null
 var updateInfo: AppUpdateInfo? = null
 
 fun forceCheckForUpdate(context: MainActivity, view: TextView) {
@@ -735,9 +741,11 @@ fun forceCheckForUpdate(context: MainActivity, view: TextView) {
             
             // checkForUpdate reads the lateinit appUpdateManager, so it may only run after this
             // assignment; calling it first throws UninitializedPropertyAccessException. Each call
-            // creates a new manager and registers a new listener.
+            // creates a new manager and registers a new listener, after unregistering the last one.
+            updateListener?.let { appUpdateManager.unregisterListener(it) }
             appUpdateManager = AppUpdateManagerFactory.create(context)
             appUpdateManager.registerListener(updateStateListener)
+            updateListener = updateStateListener
             checkForUpdate(context)
         } catch (ex: Exception) {
 
@@ -821,11 +829,11 @@ fun compressImage(contentResolver: ContentResolver, imageUri: Uri, maxSizeKB: In
     val options = BitmapFactory.Options().apply {
         inJustDecodeBounds = true
     }
-    BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options)
+    contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
     options.inSampleSize = calculateInSampleSize(options, maxSizeKB)
     options.inJustDecodeBounds = false
-    return BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options)
+    return contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
 }
 
 private fun calculateInSampleSize(options: BitmapFactory.Options, maxSizeKB: Int): Int {

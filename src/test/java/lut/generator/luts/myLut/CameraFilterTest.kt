@@ -89,5 +89,10 @@ class CameraFilterTest {
         // Saturation 0: the blue frame shows grey.
         assertTrue(AppDriver.waitFor { f.shown()?.let { it.height > it.width } == true &&
             f.at(0.9, 0.1).let { Math.abs(Color.red(it) - Color.blue(it)) < 8 && Color.blue(it) in 60..110 } })
+        // Swapped, then left before the camera is there again: the screen closes cleanly.
+        f.binding.cameraSwap.performClick()
+        AppDriver.nav(f.requireActivity()).popBackStack()
+        AppDriver.idle(500)
+        assertEquals(null, f.view)
     }
 }

@@ -19,6 +19,7 @@ import lut.generator.luts.AppDriver.waitFor
 import lut.generator.luts.FirstFragment
 import lut.generator.luts.R
 import lut.generator.luts.lutGenerator.LutGenerator
+import lut.generator.luts.util.getBitmapFromUrl
 import lut.generator.luts.util.lutBitmap
 import lut.generator.luts.util.selectedImage
 import lut.generator.luts.util.toolSettings
@@ -106,7 +107,18 @@ class ShowLutTest {
         assertEquals(Color.rgb(230, 120, 30), lutBitmap!!.getPixel(10, 10))
         assertEquals(View.GONE, s.binding.loaderInclude.root.visibility)
 
+        // A load answers even when a collection runs while it is under way.
         val activity: Activity = s.requireActivity()
+        val again = url.replace("own-lut", "own-lut-again")
+        AppDriver.server.images[again] = AppDriver.server.images[url]!!
+        var loaded: Bitmap? = null
+        getBitmapFromUrl(again, activity, object : BitmapLoadCallback {
+            override fun onBitmapLoaded(bitmap: Bitmap?) { loaded = bitmap }
+            override fun onBitmapFailed() {}
+        })
+        System.gc()
+        assertTrue(waitFor { loaded?.width == 64 })
+
         s.binding.download.performClick()
         assertTrue(waitFor { shadowOf(activity.contentResolver).insertStatements.size == 1 })
         s.binding.share.performClick()

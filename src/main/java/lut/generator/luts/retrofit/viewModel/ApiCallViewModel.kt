@@ -128,10 +128,11 @@ class ApiCallViewModel : ViewModel() {
 
                 }
             } catch (e: Exception) {
-                // Exceptions thrown while building or starting the query are reported through
-                // getUserLutsFailureWork on the main thread. onFailure is never called from here.
+                // Exceptions thrown while building, starting or answering the query are reported
+                // through getUserLutsFailure and onFailure on the main thread.
                 withContext(Dispatchers.Main){
                     getUserLutsFailure(e, this@ApiCallViewModel)
+                    onFailure(e)
 
                 }
             }
@@ -147,7 +148,7 @@ class ApiCallViewModel : ViewModel() {
 
            uploadFS?.cancel()
            uploadFS = CoroutineScope(Dispatchers.IO).launch {
-               UploadImageFS(requireContext, userSelectedImage, this@ApiCallViewModel).execute()
+               UploadImageFS(requireContext, userSelectedImage, this@ApiCallViewModel, folderName).execute()
            }
        }
 

@@ -21,7 +21,7 @@ import lut.generator.luts.util.resizeImage
  * Uploads the selected image, then publishes the download URL with a dominant color, or a failure,
  * through model.liveUploadFS.
  */
-class UploadImageFS (private var requireContext: Context, private var userSelectedImage: Uri,private var model: ApiCallViewModel) {
+class UploadImageFS (private var requireContext: Context, private var userSelectedImage: Uri,private var model: ApiCallViewModel, private var folderName: String) {
 
     suspend fun execute(){
         try {
@@ -38,9 +38,9 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
 
                     val compressedBitmap = compressImage(contentResolver,  userSelectedImage, 150)
 
-                    // Call the imageUploader to upload the image to Drive.
+                    // Call the imageUploader to upload the image to Drive, into folderName.
                     if (compressedBitmap != null) {
-                        ImageUploader().uploadImageToDrive(compressedBitmap) { downloadUrl: String ->
+                        ImageUploader().uploadImageToDrive(compressedBitmap, folderName) { downloadUrl: String ->
                             myLog("checkViewCall", "storage success $downloadUrl")
                             if (downloadUrl == "") {
                                 model.liveUploadFS.value = PhotoUploadData(false, "", "")
@@ -78,7 +78,7 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
                                 }
                             }
                             }
-                        }
+                        } else model.liveUploadFS.value = PhotoUploadData(false, "", getHexColor(requireContext, R.color.seed))
                 } catch (
                     e: Exception
                 ) {
