@@ -24,13 +24,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: the account screen shows the user, uploads a new picture that tints the cover, and sends a deletion request. */
+/** The account screen shows the user, uploads a new picture that tints the cover, and sends a deletion request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AccountTest {
     @Test
-    fun job13_accountUploadsPictureTintsCoverAndRequestsDeletion() {
+    fun accountUploadsPictureTintsCoverAndRequestsDeletion() {
         val activity = AppDriver.launch()
         val view = AppDriver.open(activity, R.id.accountFragment, bundleOf("transition" to "t")).requireView()
         assertEquals("Ada", view.findViewById<TextView>(R.id.profileUserName)!!.text.toString())

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
-/** Drives the app from its start for the job tests: fresh state, the stand-in server, navigation, picking. */
+/** Drives the app from its start for the tests: fresh state, the stand-in server, navigation, picking. */
 object AppDriver {
     val server: StandInServer by lazy { StandInServer().also { System.setProperty("lut.server.url", it.start()) } }
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 6 (My LUTs) and job 8 (uploaded LUTs): stored documents listed under date headers, uploads, taps to Show LUT. */
+/** My LUTs and uploaded LUTs: stored documents listed under date headers, uploads, taps to Show LUT. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,7 +72,7 @@ class ListsTest {
     }
 
     @Test
-    fun job6_myLutsListsNewestFirstUnderDateHeadersPagedAndOpensShowLut() {
+    fun myLutsListsNewestFirstUnderDateHeadersPagedAndOpensShowLut() {
         val activity = AppDriver.launch {
             lut(ada, yesterday)
             repeat(19) { lut(ada, Date(old.time + it * 60_000L)) }
@@ -120,7 +120,7 @@ class ListsTest {
     }
 
     @Test
-    fun job8_uploadedLutIsStoredListedAndOpensShowLut() {
+    fun uploadedLutIsStoredListedAndOpensShowLut() {
         val activity = AppDriver.launch()
         val f = open(activity, R.id.ownLuts2)
         assertTrue(waitFor { f.find(R.id.emptyState).visibility == View.VISIBLE })

@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a push message that carries a notification shows it; a data-only message shows none. */
+/** A push message that carries a notification shows it; a data-only message shows none. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @Test
-    fun job15_pushMessageWithNotificationShowsIt() {
+    fun pushMessageWithNotificationShowsIt() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         service.onMessageReceived(RemoteMessage(bundleOf("offer" to "new")))

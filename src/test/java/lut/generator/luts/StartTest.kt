@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 1, and the README's start: the splash leaves for login or the dashboard, and the screen is saved as a PNG. */
+/** The README's start: the splash leaves for login or the dashboard, and the screen is saved as a PNG. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 4 (edit a LUT) and 5 (export it), from the dashboard with a picked photo. */
+/** Editing a LUT and exporting it, from the dashboard with a picked photo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,7 +98,7 @@ class LutGeneratorTest {
     private fun galleryInserts(g: LutGenerator) = shadowOf(g.requireContext().contentResolver).insertStatements.size
 
     @Test
-    fun job4_exposureMovesPreviewAndPersists() {
+    fun exposureMovesPreviewAndPersists() {
         val g = generator(null)
         // After the login screen the pinch hint plays; the first touch hides it for good, and a double tap still zooms.
         assertTrue(g.binding.pinchToZoom.visibility == View.VISIBLE && g.binding.pinchToZoom.frame > 0) // played (Robolectric ends loops early)
@@ -160,7 +160,7 @@ class LutGeneratorTest {
 
     /** Cube: entries follow the matrix (exposure 150 × contrast 149 = 2.25v − 95.625); the signed-in LUT is uploaded and stored. */
     @Test
-    fun job5_cubeFollowsMatrixAndSignedInLutIsStored() {
+    fun cubeFollowsMatrixAndSignedInLutIsStored() {
         val g = generator()
         g.binding.seekBar.progress = 150
         click(g.binding.toolItems, 1)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 9: the camera filter shows the stand-in's frames through the chosen LUT, swaps lens, filters a picked still, saves a screenshot. */
+/** The camera filter shows the stand-in's frames through the chosen LUT, swaps lens, filters a picked still, saves a screenshot. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

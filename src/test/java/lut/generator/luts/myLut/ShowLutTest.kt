@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7: a LUT stored in lutDataDiscover, tapped in My LUTs, opens in Show LUT. */
+/** A LUT stored in lutDataDiscover, tapped in My LUTs, opens in Show LUT. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,7 +67,7 @@ class ShowLutTest {
     private fun ShowLut.shown(): Bitmap? = (binding.lutView.drawable as? BitmapDrawable)?.bitmap
 
     @Test
-    fun job7_storedLutShowsItsValuesAndEditAsksForPhotoThenOpensGenerator() {
+    fun storedLutShowsItsValuesAndEditAsksForPhotoThenOpensGenerator() {
         val s = showLut(mapOf("lutImage" to "http://127.0.0.1:1/lut.png", "exposure" to 150, "contrast" to 99))
         assertTrue(waitFor { s.shown()?.width == 512 })
         // Exposure 150 (contrast 99 is neutral) on the identity LUT: each channel × 1.5.

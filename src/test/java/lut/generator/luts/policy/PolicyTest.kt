@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 14: the policy opens from the drawer, "mail now" starts an e-mail intent (or says there is no app), back returns. */
+/** The policy opens from the drawer, "mail now" starts an e-mail intent (or says there is no app), back returns. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,7 +27,7 @@ class PolicyTest {
     fun close() = AppDriver.close()
 
     @Test
-    fun job14_policyFromDrawerMailsAndGoesBack() {
+    fun policyFromDrawerMailsAndGoesBack() {
         val activity = AppDriver.launch()
         assertTrue(waitFor { (current(activity) as? FirstFragment)?.view != null })
         (current(activity) as FirstFragment).binding.navigationView.menu.performIdentifierAction(R.id.policyPage, 0)

@@ -30,11 +30,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Dashboard jobs: 3 (pick a photo), 10 (report), 11 (drawer and settings), 12 (updates and about). */
+/** The dashboard: picking a photo, the report sheet, the drawer and settings, updates and About. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class DashboardJobsTest {
+class DashboardTest {
     private val sp get() = SharedPreference(RuntimeEnvironment.getApplication())
 
     private fun dashboard(activity: Activity): FirstFragment {
@@ -57,7 +57,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun job3_pickedPhotoIsPreviewedAndThereAfterRestart() {
+    fun pickedPhotoIsPreviewedAndThereAfterRestart() {
         val f = dashboard(AppDriver.launch())
         assertEquals(View.GONE, f.binding.dashboard.seletedImgPrev.visibility)
         f.binding.dashboard.selectImage.performClick()
@@ -74,7 +74,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun job10_validReportReachesServer() {
+    fun validReportReachesServer() {
         val f = dashboard(AppDriver.launch())
         f.drawer(R.id.report)
         val sheet = f.binding.dashboard.bottomSheetInclude
@@ -117,7 +117,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun job11_drawerShowsUserAndOpensItsScreens() {
+    fun drawerShowsUserAndOpensItsScreens() {
         val activity = AppDriver.launch()
         var f = dashboard(activity)
         val header = f.binding.navigationView.getHeaderView(0)
@@ -166,7 +166,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun job12_newerVersionShowsUpdateToStoreAndAboutListsVersions() {
+    fun newerVersionShowsUpdateToStoreAndAboutListsVersions() {
         val activity = AppDriver.launch { version("1.0", "First"); version("2.0", "Cube export", "Faster preview") }
         val f = dashboard(activity)
         assertTrue(waitFor { f.binding.dashboard.update.visibility == View.VISIBLE })
