@@ -629,7 +629,7 @@ class FirstFragment : Fragment() {
             if (status == "logout") {
                 signOut()
             } else if (status == "update") {
-                openAppInPlayStore(requireContext = requireContext())
+                openAppInPlayStore(context = requireContext())
             }
 
             warnDialog!!.dismiss()
@@ -726,7 +726,7 @@ class FirstFragment : Fragment() {
 
             dialogBinding.updateAvailable.setOnClickListener {
 
-                openAppInPlayStore(requireContext = requireContext())
+                openAppInPlayStore(context = requireContext())
 
             }
             dialogBinding.logo.setOnClickListener {

@@ -96,8 +96,8 @@ fun getBitmapFromLinearLayout(renderOutput: LinearLayout): Bitmap {
     return bmp
 }
 
-fun getHexColor(requireContext: Context, brandPrimary: Int): String {
-    val colorValue = ContextCompat.getColor(requireContext, brandPrimary)
+fun getHexColor(context: Context, colorRes: Int): String {
+    val colorValue = ContextCompat.getColor(context, colorRes)
     // Masking off the alpha byte keeps exactly six hex digits: 0xFF3366CC formats as "#3366CC".
     return String.format("#%06X", colorValue and 0xFFFFFF)
 }
@@ -494,18 +494,18 @@ fun stopScaleAnimation(view: View) {
     }
 }
 
-fun openAppInPlayStore(packageId: String = "lut.generator.luts", requireContext: Context) {
+fun openAppInPlayStore(packageId: String = "lut.generator.luts", context: Context) {
     CoroutineScope(Dispatchers.Main).launch {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId"))
-        if (intent.resolveActivity(requireContext.packageManager) != null) {
-            requireContext.startActivity(intent)
+        if (intent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intent)
         } else {
             // Fall back to the web version of the store
             val webIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=$packageId")
             )
-            requireContext.startActivity(webIntent)
+            context.startActivity(webIntent)
         }
     }
 }
@@ -653,11 +653,11 @@ fun shakeeffect(context: Context, imageView: ImageView) {
 fun loadProfilePic(
     userProfilePic: String,
     imageView: AppCompatImageView,
-    requireContext: Context,
+    context: Context,
 
     ) {
     CoroutineScope(Dispatchers.Main).launch {
-        PicassoSingleton.getPicassoInstance(requireContext)
+        PicassoSingleton.getPicassoInstance(context)
             .load(userProfilePic)
             .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {

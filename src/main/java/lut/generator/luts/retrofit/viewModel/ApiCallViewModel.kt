@@ -143,12 +143,12 @@ class ApiCallViewModel : ViewModel() {
        fun uploadImageFS(
            userSelectedImage: Uri,
            folderName: String,
-           requireContext: Context
+           context: Context
        ) {
 
            uploadFS?.cancel()
            uploadFS = CoroutineScope(Dispatchers.IO).launch {
-               UploadImageFS(requireContext, userSelectedImage, this@ApiCallViewModel, folderName).execute()
+               UploadImageFS(context, userSelectedImage, this@ApiCallViewModel, folderName).execute()
            }
        }
 

@@ -21,7 +21,7 @@ import lut.generator.luts.util.resizeImage
  * Uploads the selected image, then publishes the download URL with a dominant color, or a failure,
  * through model.liveUploadFS.
  */
-class UploadImageFS (private var requireContext: Context, private var userSelectedImage: Uri,private var model: ApiCallViewModel, private var folderName: String) {
+class UploadImageFS (private var context: Context, private var userSelectedImage: Uri,private var model: ApiCallViewModel, private var folderName: String) {
 
     suspend fun execute(){
         try {
@@ -34,7 +34,7 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
 
                     // Compress image to the target size
                     // Get a ContentResolver instance from the current context.
-                    val contentResolver: ContentResolver = requireContext.contentResolver
+                    val contentResolver: ContentResolver = context.contentResolver
 
                     val compressedBitmap = compressImage(contentResolver,  userSelectedImage, 150)
 
@@ -56,11 +56,11 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
                                         // Calculate the average color of the selected image
                                         val averageColor: String? = async(Dispatchers.IO) {
                                             val bitmap = withContext(Dispatchers.IO) {
-                                                resizeImage(requireContext.contentResolver, userSelectedImage, 10)
+                                                resizeImage(context.contentResolver, userSelectedImage, 10)
                                             }
                                             // A null bitmap gives an empty string, not null, so
                                             // the result is still published with an empty color.
-                                            if (bitmap != null) getHighestAverageColor(requireContext, bitmap) else ""
+                                            if (bitmap != null) getHighestAverageColor(context, bitmap) else ""
                                         }.await()
 
                                         // If the average color is not null, publish the download URL and color
@@ -72,18 +72,18 @@ class UploadImageFS (private var requireContext: Context, private var userSelect
                                         }
                                     } catch (e: Exception) {
                                         // Fall back to the seed color
-                                        model.liveUploadFS.value = PhotoUploadData(true, downloadUrl.toString(), getHexColor(requireContext, R.color.seed))
+                                        model.liveUploadFS.value = PhotoUploadData(true, downloadUrl.toString(), getHexColor(context, R.color.seed))
                                     }
                                     myLog("checkViewCall", "going to observer")
                                 }
                             }
                             }
-                        } else model.liveUploadFS.value = PhotoUploadData(false, "", getHexColor(requireContext, R.color.seed))
+                        } else model.liveUploadFS.value = PhotoUploadData(false, "", getHexColor(context, R.color.seed))
                 } catch (
                     e: Exception
                 ) {
                     // Report the failed upload
-                    model.liveUploadFS.value = PhotoUploadData(false, "", getHexColor(requireContext, R.color.seed))
+                    model.liveUploadFS.value = PhotoUploadData(false, "", getHexColor(context, R.color.seed))
                     myLog("checkViewCall", "storage fail ${e.message}")
                 }
             }
