@@ -330,15 +330,13 @@ class FirstFragment : Fragment() {
         binding.dashboard.selectImage.setOnClickListener {
             resultLauncher.launch("image/*")
         }
-        // headerEmail receives userEmail and headerUserName receives userName, through the locals
-        // named name and email respectively.
         val navigationView = view.findViewById<NavigationView>(R.id.navigationView)
         val headerView = navigationView?.getHeaderView(0)
-        val name = headerView?.findViewById<TextView>(R.id.headerEmail)
-        val email = headerView?.findViewById<TextView>(R.id.headerUserName)
+        val email = headerView?.findViewById<TextView>(R.id.headerEmail)
+        val name = headerView?.findViewById<TextView>(R.id.headerUserName)
 
-        name?.text = sp?.getValueString("userEmail") ?: ""
-        email?.text = sp?.getValueString("userName") ?: ""
+        email?.text = sp?.getValueString("userEmail") ?: ""
+        name?.text = sp?.getValueString("userName") ?: ""
         // The stored state is applied before the listener is attached below, so restoring it does
         // not start darkModeChangedCoroutine.
         binding.darkModeSwitch.isChecked = sp?.getValueBoolean("darkMode", false) ?: false

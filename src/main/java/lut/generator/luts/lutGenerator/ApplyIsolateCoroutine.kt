@@ -6,7 +6,7 @@ import android.widget.ImageView
 /**
  * Passing a null bitmap clears whatever the image view showed.
  */
-internal suspend fun applyIsolateCoroutine(imageView: ImageView, myBit: Bitmap?) {
-    imageView.setImageBitmap(myBit)
+internal suspend fun applyIsolateCoroutine(imageView: ImageView, bitmap: Bitmap?) {
+    imageView.setImageBitmap(bitmap)
 
 }

@@ -457,7 +457,7 @@ class CameraFilter : Fragment() {
         // The millisecond timestamp keeps names from colliding between saves made in different
         // milliseconds.
         val fileName = "screenshot_${System.currentTimeMillis()}.png"
-        val mediaScanner: Uri?
+        val fileUri: Uri?
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
@@ -505,10 +505,10 @@ class CameraFilter : Fragment() {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
             }
 
-            mediaScanner = Uri.fromFile(imageFile)
+            fileUri = Uri.fromFile(imageFile)
             // The scan broadcast makes the new file appear in the gallery; without it the file
             // exists but may not be listed.
-            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaScanner))
+            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri))
             showSnackBar("Saved to gallery", binding.backButton)
         }
     }

@@ -252,23 +252,23 @@ class MyLuts : Fragment() {
             "email",
             email,
             offset,
-            { docTest ->
+            { documents ->
                 hideLoader(binding.loaderInclude)
                 isLoading = false
 
                 myLog("lutPage", "success invoke")
                 binding.swipeToRefresh.isRefreshing = false
-                if (docTest.isNotEmpty()) {
+                if (documents.isNotEmpty()) {
                     // The last document of each page becomes the cursor for the next query. offset
                     // is shared outside this fragment, so refresh sets it to null to restart from
                     // the first page.
-                    offset = docTest[docTest.size - 1]
+                    offset = documents[documents.size - 1]
                 }
                 myLog("lutPage", "snap data -> $offset")
 
                 val userLuts = mutableListOf<LutListOfUser>()
 
-                docTest.forEach { snap ->
+                documents.forEach { snap ->
                     // Retrieve individual values with default values and handle types explicitly
                     val lutImage = snap.getString("lutImage") ?: ""
                     // Firestore numbers are read as Long and narrowed with toInt. Missing fields

@@ -32,7 +32,7 @@ class MyLutsAdapter(private val mContext: Context, private val mList: List<RvSti
      * Both click and long click on a content card pass type "edit" and position 0, not the adapter
      * position.
      */
-    var onItemClick: ((data: LutListOfUser, changeBinding: DiscoverDesignBinding, type: String, position: Int) -> Unit)? = null
+    var onItemClick: ((data: LutListOfUser, binding: DiscoverDesignBinding, type: String, position: Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return when (viewType) {

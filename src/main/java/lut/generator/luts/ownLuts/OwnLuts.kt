@@ -393,8 +393,8 @@ class OwnLuts : Fragment() {
                 }
             }
         }
-        mAdapter!!.onItemClick = {item,binding, onLut, pos ->
-            myLog("apple01","onItemClick : $onLut")
+        mAdapter!!.onItemClick = {item,binding, type, pos ->
+            myLog("apple01","onItemClick : $type")
             try {
                 userItem = LutListOfUser(
                     url = item.url,
@@ -480,7 +480,7 @@ class OwnLuts : Fragment() {
     private fun groupItemList(userLuts: List<ListOfUpload>): List<UploadDataModel> {
 
         // Group uploads by date (formatted string)
-        val groupedMessages = userLuts.groupBy { item ->
+        val uploadsByDate = userLuts.groupBy { item ->
             val timeStamp = item.timeStamp
             // Timestamp.seconds counts seconds since the epoch; for example 1,700,000,000 s
             // becomes 1,700,000,000,000 ms. Nanoseconds are dropped, which is enough for grouping
@@ -494,8 +494,8 @@ class OwnLuts : Fragment() {
         }
 
 // Create date sections
-        val dateSections = groupedMessages.entries.map { (date, msgList) ->
-            GroupedUploads(date, msgList)
+        val dateSections = uploadsByDate.entries.map { (date, uploads) ->
+            GroupedUploads(date, uploads)
         }
 
 

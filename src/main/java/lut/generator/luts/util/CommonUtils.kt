@@ -103,12 +103,12 @@ fun getHexColor(context: Context, colorRes: Int): String {
 }
 
 // Prefixes the colour's hex digits with the given opacity value
-fun findBgColor(routeColor: String, opacity: Int = 20): String {
+fun findBgColor(hexColor: String, opacity: Int = 20): String {
     // The opacity is written as decimal digits but read back as the alpha byte of #AARRGGBB. So
     // "#3366CC" with the default 20 becomes "#203366CC", alpha 0x20. It needs exactly two digits
-    // to give eight, and routeColor must start with one leading character such as '#', which
+    // to give eight, and hexColor must start with one leading character such as '#', which
     // substring(1) drops.
-    return "#" + opacity + routeColor.substring(1)
+    return "#" + opacity + hexColor.substring(1)
 }
 
 fun resizeImage(
@@ -422,17 +422,17 @@ fun slideRightToLeftUI(view: View, duration: Long = 300L) {
     }
 }
 
-fun showLoader(loaderVisible: LoaderFullScreenBinding) {
+fun showLoader(loaderInclude: LoaderFullScreenBinding) {
     CoroutineScope(Dispatchers.Main).launch {
-        loaderVisible.loader.playAnimation()
-        loaderVisible.loaderVisible.visibility = View.VISIBLE
+        loaderInclude.loader.playAnimation()
+        loaderInclude.loaderVisible.visibility = View.VISIBLE
     }
 }
 
-fun hideLoader(loaderVisible: LoaderFullScreenBinding) {
+fun hideLoader(loaderInclude: LoaderFullScreenBinding) {
     CoroutineScope(Dispatchers.Main).launch {
-        loaderVisible.loader.cancelAnimation()
-        loaderVisible.loaderVisible.visibility = View.GONE
+        loaderInclude.loader.cancelAnimation()
+        loaderInclude.loaderVisible.visibility = View.GONE
     }
 }
 
@@ -766,8 +766,8 @@ private fun showUpdateSnackbar(view: TextView) {
     }
 }
 
-private fun startForInAppUpdate(it: AppUpdateInfo?, context: MainActivity) {
-    appUpdateManager.startUpdateFlowForResult(it!!, AppUpdateType.IMMEDIATE, context, 1101)
+private fun startForInAppUpdate(info: AppUpdateInfo?, context: MainActivity) {
+    appUpdateManager.startUpdateFlowForResult(info!!, AppUpdateType.IMMEDIATE, context, 1101)
 }
 
 fun checkForUpdate(context: MainActivity) {
@@ -841,11 +841,11 @@ private fun calculateInSampleSize(options: BitmapFactory.Options, maxSizeKB: Int
     // doubling of inSampleSize divides the pixel count by four. Example: a 4000x3000 image gives
     // 96,000,000 against 1,024,000 for maxSizeKB 500. The loop stops at 16, where 96,000,000 / 256
     // = 375,000.
-    val width = options.outWidth * options.outHeight * 8
+    val estimatedBytes = options.outWidth * options.outHeight * 8
     val maxSizeBytes = maxSizeKB * 2048
     var inSampleSize = 1
 
-    while (width / (inSampleSize * inSampleSize) > maxSizeBytes) {
+    while (estimatedBytes / (inSampleSize * inSampleSize) > maxSizeBytes) {
         inSampleSize *= 2
     }
     return inSampleSize

@@ -27,13 +27,13 @@ class ApiCallViewModel : ViewModel() {
      */
     private var sendReportApiJob : Job? = null
     private var sendDeleteApiJob : Job? = null
-    private var getUserLuts : Job? = null
-    private var saveFSdata :Job? = null
-    private var postFSdata :Job? = null
-    private var updateFSdata :Job? = null
-    private var getVersionHistory :Job? = null
-    private var uploadFS :Job? = null
-    private var getAllData :Job? = null
+    private var getUserLutsJob : Job? = null
+    private var saveFSdataJob : Job? = null
+    private var postFSdataJob : Job? = null
+    private var updateFSdataJob : Job? = null
+    private var getVersionHistoryJob : Job? = null
+    private var uploadFSJob : Job? = null
+    private var getAllDataJob : Job? = null
     val db: FirebaseFirestore = FirebaseFirestore.getInstance()
     val liveReportStatus = MutableLiveData<Boolean>()
     val liveDeleteStatus = MutableLiveData<Boolean>()
@@ -50,8 +50,8 @@ class ApiCallViewModel : ViewModel() {
     ) {
         // Cancelling stops only a coroutine that is still running. A Firestore listener that an
         // earlier job already registered still fires.
-        getAllData?.cancel()
-        getAllData = CoroutineScope(Dispatchers.IO).launch {
+        getAllDataJob?.cancel()
+        getAllDataJob = CoroutineScope(Dispatchers.IO).launch {
             getDataFbLauncher(keyName, value, this@ApiCallViewModel, collectionName)
         }
     }
@@ -77,8 +77,8 @@ class ApiCallViewModel : ViewModel() {
     fun getVersionHistory(
         collectionName: String, onSuccess: (List<DocumentSnapshot>) -> Unit, onFailure: (Exception) -> Unit
     ) {
-        getVersionHistory?.cancel()
-        getVersionHistory = CoroutineScope(Dispatchers.IO).launch {
+        getVersionHistoryJob?.cancel()
+        getVersionHistoryJob = CoroutineScope(Dispatchers.IO).launch {
             // A failed query reaches onFailure, not this catch. The catch only absorbs coroutine
             // cancellation, which on the JVM uses this same CancellationException class.
             try {
@@ -109,8 +109,8 @@ class ApiCallViewModel : ViewModel() {
         onSuccess: (List<DocumentSnapshot>) -> Unit,
         onFailure: (Exception) -> Unit
     ) {
-        getUserLuts?.cancel()
-        getUserLuts = CoroutineScope(Dispatchers.IO).launch {
+        getUserLutsJob?.cancel()
+        getUserLutsJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 myLog("checkViewCall", "api started")
 
@@ -146,8 +146,8 @@ class ApiCallViewModel : ViewModel() {
            context: Context
        ) {
 
-           uploadFS?.cancel()
-           uploadFS = CoroutineScope(Dispatchers.IO).launch {
+           uploadFSJob?.cancel()
+           uploadFSJob = CoroutineScope(Dispatchers.IO).launch {
                UploadImageFS(context, userSelectedImage, this@ApiCallViewModel, folderName).execute()
            }
        }
@@ -160,8 +160,8 @@ class ApiCallViewModel : ViewModel() {
         value: String,
         userProfile: Any
         , url: String = "",  bitmap: Bitmap? = null) {
-        postFSdata?.cancel()
-        postFSdata = CoroutineScope(Dispatchers.IO).launch {
+        postFSdataJob?.cancel()
+        postFSdataJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 myLog("checkViewCall", "firestore api call")
                 withContext(Dispatchers.Main) {
@@ -189,8 +189,8 @@ class ApiCallViewModel : ViewModel() {
         userProfile: Any,
         url: String? = "", bitmap: Bitmap? = null
     ) {
-        saveFSdata?.cancel()
-        saveFSdata = CoroutineScope(Dispatchers.IO).launch {
+        saveFSdataJob?.cancel()
+        saveFSdataJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 withContext(Dispatchers.Main) {
                     saveUserDataToFirestoreWork(
@@ -214,8 +214,8 @@ class ApiCallViewModel : ViewModel() {
         documentId: String?,
         userProfile: Any
     ) {
-        updateFSdata?.cancel()
-        updateFSdata = CoroutineScope(Dispatchers.IO).launch {
+        updateFSdataJob?.cancel()
+        updateFSdataJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 myLog("checkViewCall", "update api call")
                 withContext(Dispatchers.Main) {
