@@ -302,10 +302,10 @@ class FirstFragment : Fragment() {
                 binding.dashboard.imageDisplay to binding.dashboard.imageDisplay.transitionName
             )
             exitTransition = MaterialElevationScale(false).apply {
-                duration = 100.toLong()
+                duration = 100L
             }
             reenterTransition = MaterialElevationScale(false).apply {
-                duration = 100.toLong()
+                duration = 100L
             }
             findNavController().navigate(
                 FirstFragmentDirections.actionFirstFragmentToLutGenerator(
@@ -447,10 +447,10 @@ class FirstFragment : Fragment() {
              include to  include.transitionName
          )
         exitTransition = MaterialElevationScale(false).apply {
-            duration = 100.toLong()
+            duration = 100L
         }
         reenterTransition = MaterialElevationScale(true).apply {
-            duration = 100.toLong()
+            duration = 100L
         }
         return extras
     }

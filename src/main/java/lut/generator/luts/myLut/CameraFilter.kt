@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -41,7 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import lut.generator.luts.R
 import lut.generator.luts.databinding.FragmentBottomSheetCameraBinding
 import lut.generator.luts.lutGenerator.showSnackBar
@@ -193,12 +191,9 @@ class CameraFilter : Fragment() {
     }
 
     internal fun convertUriToBitmap(selectedImageUri: Uri) {
-        // This is a mutable holder that starts out null; loadSelectedImage receives the holder
-        // itself rather than a bitmap.
-        val bitmap: Ref.ObjectRef<Bitmap?> = Ref.ObjectRef()
         showLoader(binding.loaderInclude)
         MainScope().launch {
-            loadSelectedImage(selectedImageUri, bitmap, this@CameraFilter)
+            loadSelectedImage(selectedImageUri, this@CameraFilter)
         }
 
     }
@@ -261,8 +256,6 @@ class CameraFilter : Fragment() {
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build()
                     //luts
-                    val resources: Resources = getResources()
-
                     val filter = EasyLUT.fromResourceId()
                         .withColorAxes(CoordinateToColor.Type.RGB_TO_XYZ)
                         .withResources(resources)

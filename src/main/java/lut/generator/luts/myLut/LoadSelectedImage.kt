@@ -1,11 +1,9 @@
 package lut.generator.luts.myLut
 
-import android.graphics.Bitmap
 import android.net.Uri
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 import lut.generator.luts.util.applyLutEffects
 import lut.generator.luts.util.getUserItem
@@ -16,11 +14,11 @@ import lut.generator.luts.util.uriToBitmap
  * The still goes the way a camera frame goes: an image LUT (exposure 310) through the filter,
  * a generated one through its values. Zoom is left free on a still.
  */
-suspend fun loadSelectedImage(uri: Uri, bitmap: Ref.ObjectRef<Bitmap?>, filter: CameraFilter) {
-    bitmap.element = withContext(Dispatchers.IO) {
+suspend fun loadSelectedImage(uri: Uri, filter: CameraFilter) {
+    val bitmap = withContext(Dispatchers.IO) {
         uriToBitmap(filter.requireContext(), uri)
     }
-    bitmap.element?.let {
+    bitmap?.let {
         filter.protectZoom(false)
         if (getUserItem()!!.lutValues.exposure == 310) {
             filter.applyLut(it, filter.binding.cameraViewOutput)

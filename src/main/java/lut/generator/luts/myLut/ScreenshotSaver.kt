@@ -9,8 +9,6 @@ import lut.generator.luts.util.saveBitmapToGallery
 object ScreenshotSaver {
     fun save(filter: CameraFilter, captured: Bitmap) {
         // A new random number is passed on each save; values can repeat.
-        val nextInt = Random.nextInt()
-        val context = filter.requireContext()
-        saveBitmapToGallery(captured, context, "Lut_preview", notificationId = nextInt)
+        saveBitmapToGallery(captured, filter.requireContext(), "Lut_preview", notificationId = Random.nextInt())
     }
 }

@@ -119,7 +119,7 @@ class OwnLutsAdapter(
                             // also when this throws, so the card shows no earlier bind's image.
                             PicassoSingleton.getPicassoInstance(
                                 mContext
-                            )!!
+                            )
                                 .load(data.description.url)
                                 .placeholder(R.drawable.loading)
                                 .error(R.drawable.loading)
